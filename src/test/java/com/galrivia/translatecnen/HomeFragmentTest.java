@@ -178,11 +178,12 @@ public class HomeFragmentTest extends AppHarness {
 
         click(R.id.btn_swap);
         click(R.id.btn_speak_word);
+        await(() -> players.size() == 2);
         ((TextView) view(R.id.tv_translation)).setText("谢谢");
         click(R.id.btn_speak_translation);
-        await(() -> queries.size() == 3 && players.size() == 3);
-        assertTrue(queries.contains("ie=UTF-8&client=tw-ob&tl=ar&q=你好"));
-        assertTrue(queries.contains("ie=UTF-8&client=tw-ob&tl=zh-CN&q=谢谢"));
+        await(() -> players.size() == 3);
+        assertEquals("ie=UTF-8&client=tw-ob&tl=ar&q=你好", queries.get(1));
+        assertEquals("ie=UTF-8&client=tw-ob&tl=zh-CN&q=谢谢", queries.get(2));
     }
 
     @Test
