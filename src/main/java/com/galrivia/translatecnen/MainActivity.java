@@ -103,6 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Purc
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 new SharedPreferencesHelper(this, "data").putInt("paid", 1);
                 onClick(mTabSettings);
+                return;
             }
         }
     }
