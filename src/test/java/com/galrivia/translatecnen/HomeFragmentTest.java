@@ -143,6 +143,8 @@ public class HomeFragmentTest extends AppHarness {
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
         translate("猫");
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        for (String word : new String[] {"鱼", "鸟", "马"}) translate(word);
+        assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 
     /** Answers every request with a one-word translation and keeps each decoded query. */

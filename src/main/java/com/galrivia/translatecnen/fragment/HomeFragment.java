@@ -85,6 +85,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private MyApplication instance;
     private InterstitialAd mInterstitialAd;
+    private InterstitialAdLoadCallback mInterstitialAdLoadCallback;
     private AdView mAdView;
 
 
@@ -134,9 +135,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The loaded interstitial is kept in mInterstitialAd and stays null until loading succeeds
-        // or after it fails. The Handler checks for null before showing it.
+        // or after it fails. The Handler checks for null before showing it, and loads the next
+        // one with the same callback after a show, as an ad shows once.
         InterstitialAd.load(mActivity,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
-                new InterstitialAdLoadCallback() {
+                mInterstitialAdLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
@@ -513,6 +515,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                         if (canOpen) {
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(mActivity);
+                                mInterstitialAd = null;
+                                InterstitialAd.load(mActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                                        new AdRequest.Builder().build(), mInterstitialAdLoadCallback);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
@@ -554,6 +559,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                         if (canOpen) {
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(mActivity);
+                                mInterstitialAd = null;
+                                InterstitialAd.load(mActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                                        new AdRequest.Builder().build(), mInterstitialAdLoadCallback);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
