@@ -84,6 +84,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private KyLoadingBuilder mLoadingView;
 
     private MyApplication instance;
+    private static final String INTERSTITIAL_AD_UNIT = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private InterstitialAd mInterstitialAd;
     private InterstitialAdLoadCallback mInterstitialAdLoadCallback;
     private AdView mAdView;
@@ -137,7 +138,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         // The loaded interstitial is kept in mInterstitialAd and stays null until loading succeeds
         // or after it fails. The Handler checks for null before showing it, and loads the next
         // one with the same callback after a show, as an ad shows once.
-        InterstitialAd.load(mActivity,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
+        InterstitialAd.load(mActivity, INTERSTITIAL_AD_UNIT, adRequest,
                 mInterstitialAdLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -516,8 +517,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(mActivity);
                                 mInterstitialAd = null;
-                                InterstitialAd.load(mActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                                        new AdRequest.Builder().build(), mInterstitialAdLoadCallback);
+                                InterstitialAd.load(mActivity, INTERSTITIAL_AD_UNIT, new AdRequest.Builder().build(),
+                                        mInterstitialAdLoadCallback);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
@@ -560,8 +561,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(mActivity);
                                 mInterstitialAd = null;
-                                InterstitialAd.load(mActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                                        new AdRequest.Builder().build(), mInterstitialAdLoadCallback);
+                                InterstitialAd.load(mActivity, INTERSTITIAL_AD_UNIT, new AdRequest.Builder().build(),
+                                        mInterstitialAdLoadCallback);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                             }
