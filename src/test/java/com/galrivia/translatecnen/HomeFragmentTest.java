@@ -79,7 +79,7 @@ public class HomeFragmentTest extends AppHarness {
     @Test
     public void swapTranslatesTheOtherWayAndIsKept() throws Exception {
         click(R.id.btn_swap);
-        assertEquals(activity.getString(R.string.english), text(R.id.tv_sourcelan));
+        assertEquals(activity.getString(R.string.arabic), text(R.id.tv_sourcelan));
         assertEquals(activity.getString(R.string.chinese), text(R.id.tv_targetlan));
         translate("مرحبا كتاب");
         assertEquals("你好 书", text(R.id.tv_translation));
@@ -88,7 +88,7 @@ public class HomeFragmentTest extends AppHarness {
         assertEquals(1, row.getTargetIndex());
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(activity.getString(R.string.english), text(R.id.tv_sourcelan));
+        assertEquals(activity.getString(R.string.arabic), text(R.id.tv_sourcelan));
     }
 
     @Test

@@ -70,8 +70,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * there.
      */
     private static int mSwapValue = 1;
-    private static final String mChineseLocal = "zh-CN";
-    private static final String mEnglishLocal = "ar-SA";
+    private static final String mChineseLocale = "zh-CN";
+    private static final String mArabicLocale = "ar-SA";
 
     private static final int RESULT_SPEECH_SOURCE = 1;
     private static final int RESULT_SPEECH_TARGET = 2;
@@ -331,10 +331,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
         if (mSwapValue == 1) {
             mSourceCountry.setText(R.string.chinese);
-            mTargetCountry.setText(R.string.english);
+            mTargetCountry.setText(R.string.arabic);
         } else {
 
-            mSourceCountry.setText(R.string.english);
+            mSourceCountry.setText(R.string.arabic);
             mTargetCountry.setText(R.string.chinese);
         }
 
@@ -360,20 +360,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private void swapLanguage() {
         if (mSwapValue == 1) {
             mSwapValue = 0;
-            mSourceCountry.setText(R.string.english);
+            mSourceCountry.setText(R.string.arabic);
             mTargetCountry.setText(R.string.chinese);
             sharedPreferencesHelper.put("swap", 0);
         } else {
             mSwapValue = 1;
             mSourceCountry.setText(R.string.chinese);
-            mTargetCountry.setText(R.string.english);
+            mTargetCountry.setText(R.string.arabic);
             sharedPreferencesHelper.put("swap", 1);
         }
     }
 
 
     /**
-     * Speech input for the source box. It uses mChineseLocal when mSwapValue is 1, and speakTarget
+     * Speech input for the source box. It uses mChineseLocale when mSwapValue is 1, and speakTarget
      * uses the opposite choice, so the two microphones always ask for different languages.
      */
     private void speakSource() {
@@ -385,9 +385,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         Intent i;
         String speak;
         if (mSwapValue == 1) {
-            speak = mChineseLocal;
+            speak = mChineseLocale;
         } else {
-            speak = mEnglishLocal;
+            speak = mArabicLocale;
         }
         i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -415,9 +415,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         Intent i;
         String speak;
         if (mSwapValue == 0) {
-            speak = mChineseLocal;
+            speak = mChineseLocale;
         } else {
-            speak = mEnglishLocal;
+            speak = mArabicLocale;
         }
         i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
