@@ -52,14 +52,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private EditText mSourceText;
     private TextView mTargetText;
 
-    private ImageView mSourcePaste;
+    private ImageView mSourceCopy;
     private ImageView mSourceSpeaker;
     private ImageView mSourceVoice;
     private ImageView mDeleteText;
     private FloatingActionButton mTranslateButton;
     private LinearLayout mLinearLayoutBg;
 
-    private ImageView mTargetPaste;
+    private ImageView mTargetCopy;
     private ImageView mTargetShare;
     private ImageView mTargetSpeaker;
     private ImageView mTargetVoice;
@@ -184,13 +184,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         mSwapCountry = view.findViewById(R.id.btn_swap);
         mSourceText = view.findViewById(R.id.txtBox_sentence);
         mTargetText = view.findViewById(R.id.tv_translation);
-        mSourcePaste = view.findViewById(R.id.btn_paste);
+        mSourceCopy = view.findViewById(R.id.btn_paste);
         mSourceSpeaker = view.findViewById(R.id.btn_mic);
         mSourceVoice = view.findViewById(R.id.btn_speak_word);
         mDeleteText = view.findViewById(R.id.btn_clear);
         mTranslateButton = view.findViewById(R.id.btn_translate);
 
-        mTargetPaste = view.findViewById(R.id.btn_copy);
+        mTargetCopy = view.findViewById(R.id.btn_copy);
         mTargetShare = view.findViewById(R.id.btn_share);
         mTargetSpeaker = view.findViewById(R.id.btn_speak_target);
         mTargetVoice = view.findViewById(R.id.btn_speak_translation);
@@ -202,13 +202,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private void setListener() {
         mSwapCountry.setOnClickListener(this);
-        mSourcePaste.setOnClickListener(this);
+        mSourceCopy.setOnClickListener(this);
         mSourceSpeaker.setOnClickListener(this);
         mSourceVoice.setOnClickListener(this);
         mDeleteText.setOnClickListener(this);
         mTranslateButton.setOnClickListener(this);
 
-        mTargetPaste.setOnClickListener(this);
+        mTargetCopy.setOnClickListener(this);
         mTargetShare.setOnClickListener(this);
         mTargetSpeaker.setOnClickListener(this);
         mTargetVoice.setOnClickListener(this);
@@ -676,12 +676,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         if (mTargetText.getText().toString().length() > 0) {
             mTargetShare.setVisibility(View.VISIBLE);
             mTargetVoice.setVisibility(View.VISIBLE);
-            mTargetPaste.setVisibility(View.VISIBLE);
+            mTargetCopy.setVisibility(View.VISIBLE);
 
         } else {
             mTargetShare.setVisibility(View.INVISIBLE);
             mTargetVoice.setVisibility(View.INVISIBLE);
-            mTargetPaste.setVisibility(View.INVISIBLE);
+            mTargetCopy.setVisibility(View.INVISIBLE);
         }
 
     }
