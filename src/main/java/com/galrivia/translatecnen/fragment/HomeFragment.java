@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 public class HomeFragment extends Fragment implements View.OnClickListener, TextWatcher {
 
-    private TextView mSwapCountry, mSourceCountry, mTargetCountry;
+    private TextView mSwapLanguage, mSourceLanguage, mTargetLanguage;
     private EditText mSourceText;
     private TextView mTargetText;
 
@@ -179,9 +179,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void findView(View view) {
-        mSourceCountry = view.findViewById(R.id.tv_sourcelan);
-        mTargetCountry = view.findViewById(R.id.tv_targetlan);
-        mSwapCountry = view.findViewById(R.id.btn_swap);
+        mSourceLanguage = view.findViewById(R.id.tv_sourcelan);
+        mTargetLanguage = view.findViewById(R.id.tv_targetlan);
+        mSwapLanguage = view.findViewById(R.id.btn_swap);
         mSourceText = view.findViewById(R.id.txtBox_sentence);
         mTargetText = view.findViewById(R.id.tv_translation);
         mSourceCopy = view.findViewById(R.id.btn_paste);
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void setListener() {
-        mSwapCountry.setOnClickListener(this);
+        mSwapLanguage.setOnClickListener(this);
         mSourceCopy.setOnClickListener(this);
         mSourceSpeaker.setOnClickListener(this);
         mSourceVoice.setOnClickListener(this);
@@ -330,12 +330,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private void initView() {
 
         if (mSwapValue == 1) {
-            mSourceCountry.setText(R.string.chinese);
-            mTargetCountry.setText(R.string.arabic);
+            mSourceLanguage.setText(R.string.chinese);
+            mTargetLanguage.setText(R.string.arabic);
         } else {
 
-            mSourceCountry.setText(R.string.arabic);
-            mTargetCountry.setText(R.string.chinese);
+            mSourceLanguage.setText(R.string.arabic);
+            mTargetLanguage.setText(R.string.chinese);
         }
 
         ToolsHelper.setBackGround(mLinearLayoutBg, sharedPreferencesHelper, mActivity);
@@ -360,13 +360,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     private void swapLanguage() {
         if (mSwapValue == 1) {
             mSwapValue = 0;
-            mSourceCountry.setText(R.string.arabic);
-            mTargetCountry.setText(R.string.chinese);
+            mSourceLanguage.setText(R.string.arabic);
+            mTargetLanguage.setText(R.string.chinese);
             sharedPreferencesHelper.put("swap", 0);
         } else {
             mSwapValue = 1;
-            mSourceCountry.setText(R.string.chinese);
-            mTargetCountry.setText(R.string.arabic);
+            mSourceLanguage.setText(R.string.chinese);
+            mTargetLanguage.setText(R.string.arabic);
             sharedPreferencesHelper.put("swap", 1);
         }
     }
