@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * the network call stays off the UI thread.
      */
     private void translateStr(boolean isSource) {
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetworkConnected(mActivity)) {
             return;
         }
         // Only refuses when both boxes are empty, so a request may still go out with an empty
@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * Returns false and shows a toast only when there is no network; returns true otherwise.
      * Callers go on only when it returns true.
      */
-    private boolean networkUnconnect(Activity activity) {
+    private boolean checkNetworkConnected(Activity activity) {
         if (!ToolsHelper.isNetworkConnected(activity) && activity != null) {
             Toast.makeText(activity, activity.getResources().getString(R.string.network_not_connect), Toast.LENGTH_SHORT).show();
             return false;
@@ -378,7 +378,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      */
     private void speakSource() {
 
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetworkConnected(mActivity)) {
             return;
         }
 
@@ -408,7 +408,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void speakTarget(){
-        if(!networkUnconnect(mActivity)){
+        if(!checkNetworkConnected(mActivity)){
             return;
         }
 
