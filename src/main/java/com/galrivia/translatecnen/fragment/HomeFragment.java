@@ -303,9 +303,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                 @Override
                 public void run() {
                     if (isSource) {
-                        Google.translate(mSourceText.getText().toString(), mhandler, mSwapValue, isSource);
+                        Google.translate(mSourceText.getText().toString(), mHandler, mSwapValue, isSource);
                     } else {
-                        Google.translate(mTargetText.getText().toString(), mhandler, mSwapValue, isSource);
+                        Google.translate(mTargetText.getText().toString(), mHandler, mSwapValue, isSource);
                     }
 
                 }
@@ -482,7 +482,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * Built with no Looper argument, so it binds to the thread that creates the fragment and its
      * messages run on that thread. Every view and dialog call below relies on that.
      */
-    private Handler mhandler = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
