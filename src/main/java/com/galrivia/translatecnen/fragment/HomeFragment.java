@@ -529,7 +529,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
                     // Written after the modulo check, so the value tested is the count from before
                     // this translation.
-                    sharedPreferencesHelper.putInt("showcount", (showCount += 1));
+                    sharedPreferencesHelper.putInt("showcount", showCount + 1);
                     break;
 
                 // Reverse result from translating the target box: fills the source box and moves
@@ -570,7 +570,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                             Log.e("gucdxj", "不弹插屏");
                         }
                     }
-                    sharedPreferencesHelper.putInt("showcount", (showCount1 += 1));
+                    sharedPreferencesHelper.putInt("showcount", showCount1 + 1);
 
                     break;
                 // Failure path: only the dialog is dismissed and a toast shown; both boxes stay as
