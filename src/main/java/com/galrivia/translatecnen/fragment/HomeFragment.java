@@ -95,11 +95,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     }
 
-    public static HomeFragment newInstance(String agrs) {
+    public static HomeFragment newInstance(String arg) {
 
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("agrs1", agrs);
+        bundle.putString("agrs1", arg);
         homeFragment.setArguments(bundle);
         return homeFragment;
     }
@@ -510,7 +510,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
                     // Interstitial is shown on every third translation
                     int showCount = sharedPreferencesHelper.getInt("showcount", 1);
-                    Log.e("gucdxj", "shoucount=" + showCount);
+                    Log.e("gucdxj", "showcount=" + showCount);
                     if ( showCount % 3 == 0) {
                         boolean canOpen = ToolsHelper.canOpenAD(sharedPreferencesHelper);
                         if (canOpen) {
@@ -554,7 +554,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                     // Same shared "showcount" key as case 100, so results in both directions count
                     // toward one interstitial cycle.
                     int showCount1 = sharedPreferencesHelper.getInt("showcount", 1);
-                    Log.e("gucdxj", "shoucount=" + showCount1);
+                    Log.e("gucdxj", "showcount=" + showCount1);
                     if ( showCount1 % 3 == 0) {
                         boolean canOpen = ToolsHelper.canOpenAD(sharedPreferencesHelper);
                         if (canOpen) {
