@@ -70,9 +70,9 @@ public class SettingsFragment  extends Fragment implements View.OnClickListener 
         RelativeLayout contactLayout = view.findViewById(R.id.contact_layout);
         RelativeLayout aboutLayout = view.findViewById(R.id.about_layout);
         RelativeLayout setBgLayout = view.findViewById(R.id.set_bg_layout);
-        RelativeLayout unitLayout = view.findViewById(R.id.unit_layout);
+        RelativeLayout autoVoiceLayout = view.findViewById(R.id.unit_layout);
         RelativeLayout helpLayout = view.findViewById(R.id.help_layout);
-        RelativeLayout removeIdLayout = view.findViewById(R.id.remove_id_layout);
+        RelativeLayout removeAdLayout = view.findViewById(R.id.remove_id_layout);
         RelativeLayout voiceSpeedLayout = view.findViewById(R.id.voice_speed_layout);
         mAdView = view.findViewById(R.id.adView);
         // The checkbox is looked up by the appcompat library's checkbox id, so the layout must use
@@ -84,9 +84,9 @@ public class SettingsFragment  extends Fragment implements View.OnClickListener 
         contactLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
         setBgLayout.setOnClickListener(this);
-        unitLayout.setOnClickListener(this);
+        autoVoiceLayout.setOnClickListener(this);
         helpLayout.setOnClickListener(this);
-        removeIdLayout.setOnClickListener(this);
+        removeAdLayout.setOnClickListener(this);
         voiceSpeedLayout.setOnClickListener(this);
         // This must be created before getAutoVoice below, which reads through it.
         sharedPreferencesHelper  = new SharedPreferencesHelper(mActivity, "data");
@@ -122,10 +122,10 @@ public class SettingsFragment  extends Fragment implements View.OnClickListener 
 
             mAdView.loadAd(adRequest);
             mAdView.setVisibility(View.VISIBLE);
-            removeIdLayout.setVisibility(View.VISIBLE);
+            removeAdLayout.setVisibility(View.VISIBLE);
             Log.e("gucdxj", "no paid");
         } else {
-            removeIdLayout.setVisibility(View.GONE);
+            removeAdLayout.setVisibility(View.GONE);
             mAdView.setVisibility(View.GONE);
             Log.e("gucdxj", "paid");
         }
