@@ -209,7 +209,7 @@ public class SettingsFragment  extends Fragment implements View.OnClickListener 
             public void onColorClick(int color) {
                 // The chosen color value itself is stored under "index", not its position in the
                 // list, so the reader of "index" must treat it as a color.
-                setBackgroundIndex(color);
+                setBackgroundColor(color);
                 Log.e("gucdxj", "color=" + color);
                 // The background is applied again at once so the change shows without reopening
                 // the screen.
@@ -240,8 +240,8 @@ public class SettingsFragment  extends Fragment implements View.OnClickListener 
          sharedPreferencesHelper.put("auto", value);
     }
 
-    public void setBackgroundIndex(int index) {
-        sharedPreferencesHelper.put("index",index);
+    public void setBackgroundColor(int color) {
+        sharedPreferencesHelper.put("index", color);
     }
 
     // Voice speed selection
